@@ -1,0 +1,141 @@
+package com.duowan.mc.pc;
+
+import java.util.List;
+
+import net.minecraft.launchwrapper.duowan.mcbox.pc.api.GlobalPlayer;
+
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.MethodNode;
+
+/**
+ * This patcher has the same shape as the others with its own set of names. A class name that
+ * doesn't match returns the input array unparsed.
+ */
+public final class ClassPatcherV4 extends BytecodeHookInjector {
+
+    @Override
+    public byte[] injectKeepInventory(byte[] buffer, String className) {
+        // net.minecraft.world.GameRules
+        if (!className.equals("aqq")) {
+            return buffer;
+        }
+        ClassNode classNode = PatchLog.readClass(buffer);
+        List<MethodNode> mList = classNode.methods;
+        for (int i = 0; i < mList.size(); i++) {
+            MethodNode mn = mList.get(i);
+            if (mn.name.equals("b") && "(Ljava/lang/String;)Z".equals(mn.desc)) {
+                injectKeepInventoryCheck(mn);
+            }
+        }
+        // The original bytes are passed along with the tree. Only injectClassLoader here uses the
+        // one-argument writeClass.
+        return PatchLog.writeClass(classNode, buffer);
+    }
+
+    @Override
+    public byte[] injectLogin(byte[] buffer, String className) {
+        if (!className.equals("cec")) {
+            return buffer;
+        }
+        ClassNode classNode = PatchLog.readClass(buffer);
+        List<MethodNode> mList = classNode.methods;
+        for (int i = 0; i < mList.size(); i++) {
+            MethodNode mn = mList.get(i);
+            if (mn.name.equals("a") && "(Lnd;)V".equals(mn.desc)) {
+                // The first argument repeats the target class, and "gr" is the class
+                // injectLeaveGame targets below. Change them together.
+                injectLoginHook(mn, "cec", "d", "gr", "b");
+            }
+        }
+        return PatchLog.writeClass(classNode, buffer);
+    }
+
+    @Override
+    public byte[] injectInvincible(byte[] buffer, String className) {
+
+        // 无敌
+        if (!className.equals("qw")) {
+            return buffer;
+        }
+
+        ClassNode classNode = PatchLog.readClass(buffer);
+        List<MethodNode> mList = classNode.methods;
+        for (int i = 0; i < mList.size(); i++) {
+            MethodNode mn = mList.get(i);
+
+            /*
+             * net.minecraft.entity.player.EntityPlayerMP.java
+             */
+            if (mn.name.equals("a") && "(Lwh;F)Z".equals(mn.desc)) {
+                injectInvincibleCheck(mn);
+            }
+            // Every constructor is hooked, since only the name is compared.
+            if (mn.name.equals("<init>")) {
+                injectSetEntityPlayerHook(mn);
+
+            }
+        }
+        return PatchLog.writeClass(classNode, buffer);
+    }
+
+    @Override
+    public byte[] injectLeaveGame(byte[] buffer, String className) {
+        // 玩家离开游戏
+        if (!className.equals("gr")) {
+            return buffer;
+        }
+        ClassNode classNode = PatchLog.readClass(buffer);
+        List<MethodNode> mList = classNode.methods;
+        for (int i = 0; i < mList.size(); i++) {
+            // Two hooks may land in the same class here: the leave-game hook on one overload of
+            // "a", and the constructor hook.
+            MethodNode mn = mList.get(i);
+
+            // net.minecraft.network.NetworkManager
+            // 劫持离开游戏阶段逻辑
+            if (mn.name.equals("a") && "(Lho;)V".equals(mn.desc)) {
+                injectLeaveGameHook(mn);
+            }
+            // 劫持网络管理器逻辑
+            if (mn.name.equals("<init>")) {
+                // This is the same hook injectInvincible puts on the player class constructors. In
+                // this patcher only, it also goes on every constructor of "gr".
+                injectSetEntityPlayerHook(mn);
+
+            }
+        }
+        return PatchLog.writeClass(classNode, buffer);
+    }
+
+    @Override
+    public void playerTeleport(double x, double y, double z) {
+        // Only the last argument differs from the other patchers.
+        GlobalPlayer.playerTeleport("a", x, y, z, "a", "wv");
+    }
+
+    @Override
+    public double[] getPlayerCurrentPosition() {
+        return GlobalPlayer.getPlayerCurrentPosition("s", "t", "u");
+    }
+
+    @Override
+    public byte[] injectClassLoader(byte[] buffer, String className) {
+        // net.minecraft.client.Minecraft
+        // 获取Minecraft的classloader
+        if (!className.equals("cbf")) {
+            return buffer;
+        }
+        ClassNode classNode = PatchLog.readClass(buffer);
+        List<MethodNode> mList = classNode.methods;
+        for (int i = 0; i < mList.size(); i++) {
+            MethodNode mn = mList.get(i);
+            if (mn.name.equals("<init>")) {
+                injectClassLoaderHook(mn);
+            }
+        }
+
+        // This uses the one-argument writeClass, unlike the other inject methods in this class.
+        return PatchLog.writeClass(classNode);
+    }
+
+}

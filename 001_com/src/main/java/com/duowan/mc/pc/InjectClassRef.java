@@ -1,0 +1,12 @@
+package com.duowan.mc.pc;
+
+import net.minecraft.launchwrapper.duowan.mcbox.pc.api.GlobalInject;
+
+public final class InjectClassRef {
+    /**
+     * Type.getInternalName of this class gives the owner for the injected setClassLoader call.
+     */
+    public static final Class injectClass = GlobalInject.class;
+
+
+}

@@ -1,0 +1,7 @@
+package com.duowan.mc.pc;
+
+/**
+ * Adds nothing; all behaviour is inherited from BaseClassTransformer.
+ */
+public final class VariantHookW extends BaseClassTransformer {
+}
