@@ -29,6 +29,10 @@ public abstract class BaseClassTransformer implements ClassTransformer{
 
     }
 
+    @Override
+    public void shareToLan() {
+    }
+
     /**
      * 查询 keepInventory 规则时返回 McGameAPI 的死亡不掉落开关
      */

@@ -26,6 +26,13 @@ public abstract class BytecodeHookInjector implements ClassTransformer {
     }
 
     /**
+     * No share to LAN for these games; the 1.8.9 patcher overrides it.
+     */
+    @Override
+    public void shareToLan() {
+    }
+
+    /**
      * inject code: check is open keep inventory
      */
     public static void injectKeepInventoryCheck(MethodNode m) {

@@ -29,7 +29,7 @@ public final class ClassPatcherV2 extends BytecodeHookInjector {
         }
         // The original bytes are passed along with the tree. injectClassLoader is the one method
         // here that uses the one-argument writeClass.
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ClassPatcherV2 extends BytecodeHookInjector {
                 injectLoginHook(mn, "bit", "d", "ef", "b");
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class ClassPatcherV2 extends BytecodeHookInjector {
                 injectSetEntityPlayerHook(mn);
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ClassPatcherV2 extends BytecodeHookInjector {
                 injectLeaveGameHook(mn);
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ClassPatcherV3 extends BytecodeHookInjector {
         }
         // The original bytes are passed along with the tree. Only injectClassLoader here uses the
         // one-argument writeClass.
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ClassPatcherV3 extends BytecodeHookInjector {
                 injectLoginHook(mn, "biz", "d", "ej", "b");
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class ClassPatcherV3 extends BytecodeHookInjector {
                 injectSetEntityPlayerHook(mn);
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ClassPatcherV3 extends BytecodeHookInjector {
                 injectLeaveGameHook(mn);
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ClassPatcherV4 extends BytecodeHookInjector {
         }
         // The original bytes are passed along with the tree. Only injectClassLoader here uses the
         // one-argument writeClass.
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ClassPatcherV4 extends BytecodeHookInjector {
                 injectLoginHook(mn, "cec", "d", "gr", "b");
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ClassPatcherV4 extends BytecodeHookInjector {
 
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class ClassPatcherV4 extends BytecodeHookInjector {
 
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ClassPatcherV6 extends BytecodeHookInjector {
         // This prints to standard output once each time "adl" is patched, whether or not any
         // method matched.
         System.out.println("修改完成。。。。。");
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ClassPatcherV6 extends BytecodeHookInjector {
         }
         // The original bytes are passed along with the tree. Only injectClassLoader here uses the
         // one-argument writeClass.
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ClassPatcherV6 extends BytecodeHookInjector {
 
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ClassPatcherV6 extends BytecodeHookInjector {
                 injectLeaveGameHook(mn);
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ClassPatcherV7 extends BytecodeHookInjector {
         }
         // The original bytes are passed along with the tree. Only injectClassLoader here uses the
         // one-argument writeClass.
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ClassPatcherV7 extends BytecodeHookInjector {
                 injectLoginHook(mn, "bcy", "d", "el", "b");
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ClassPatcherV7 extends BytecodeHookInjector {
 
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class ClassPatcherV7 extends BytecodeHookInjector {
                 injectLeaveGameHook(mn);
             }
         }
-        return PatchLog.writeClass(classNode, buffer);
+        return PatchLog.writeClassSafe(classNode, buffer);
     }
 
     @Override

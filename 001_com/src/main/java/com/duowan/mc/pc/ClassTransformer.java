@@ -20,4 +20,6 @@ public interface ClassTransformer {
 
     byte[] injectClassLoader(byte[] bytes, String name);
 
+    void shareToLan();
+
 }

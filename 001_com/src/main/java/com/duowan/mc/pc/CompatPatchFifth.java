@@ -19,7 +19,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
         if (!cc.equals("adk")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
             MethodNode m = (MethodNode) methods.get(i);
@@ -30,7 +30,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
         }
         // This is printed once per matching class, even when no method matched.
         System.out.println("修改完成。。。。。");
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
             return data;
         }
 
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -58,7 +58,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
             }
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
 
     }
 
@@ -67,7 +67,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
         if (!cc.equals("ek")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -79,7 +79,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
 
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
 
     }
 
@@ -89,7 +89,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
             return data;
         }
 
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -100,7 +100,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
             }
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
     }
 
 
@@ -120,7 +120,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
         if (!cc.equals("bao")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
             MethodNode m = (MethodNode) methods.get(i);
@@ -129,7 +129,7 @@ public final class CompatPatchFifth extends BytecodeHookInjector {
             }
         }
         // Only the node reaches the writer here. The other patches also pass the original bytes.
-        return AsmHelper.writeClass(c);
+        return PatchLog.writeClass(c);
 
     }
 

@@ -19,7 +19,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
         if (!cc.equals("adk")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
             MethodNode m = (MethodNode) methods.get(i);
@@ -29,7 +29,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
                 injectKeepInventoryCheck(m);
             }
         }
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
             return data;
         }
 
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -54,7 +54,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
 
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
 
     }
 
@@ -63,7 +63,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
         if (!cc.equals("ek")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -75,7 +75,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
 
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
 
     }
 
@@ -85,7 +85,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
             return data;
         }
 
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -98,7 +98,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
 
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
     }
 
 
@@ -118,7 +118,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
         if (!cc.equals("bao")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
             MethodNode m = (MethodNode) methods.get(i);
@@ -128,7 +128,7 @@ public final class CompatPatchFirst extends BytecodeHookInjector {
 
         }
         // Unlike the other patches here, writeClass gets only the node and not the original bytes.
-        return AsmHelper.writeClass(c);
+        return PatchLog.writeClass(c);
 
     }
 

@@ -18,7 +18,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 		if (!cc.equals("adk")) {
 			return data;
 		}
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
 			MethodNode m = (MethodNode) methods.get(i);
@@ -28,7 +28,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 				injectKeepInventoryCheck(m);
 			}
 		}
-		return AsmHelper.writeClassSafe(c, data);
+		return PatchLog.writeClassSafe(c, data);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 			return data;
 		}
 
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
@@ -52,7 +52,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 
 		}
 
-		return AsmHelper.writeClassSafe(c, data);
+		return PatchLog.writeClassSafe(c, data);
 
 	}
 
@@ -61,7 +61,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 		if (!cc.equals("ek")) {
 			return data;
 		}
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
@@ -73,7 +73,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 
 		}
 
-		return AsmHelper.writeClassSafe(c, data);
+		return PatchLog.writeClassSafe(c, data);
 
 	}
 
@@ -83,7 +83,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 			return data;
 		}
 
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
@@ -94,7 +94,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 			}
 		}
 
-		return AsmHelper.writeClassSafe(c, data);
+		return PatchLog.writeClassSafe(c, data);
 
 	}
 
@@ -113,7 +113,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 		if (!cc.equals("bao")) {
 			return data;
 		}
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
 			MethodNode m = (MethodNode) methods.get(i);
@@ -123,7 +123,7 @@ public final class CompatPatchFourth extends BytecodeHookInjector {
 
 		}
 		// The writer gets the node alone, while the other patches also pass the original bytes.
-		return AsmHelper.writeClass(c);
+		return PatchLog.writeClass(c);
 
 	}
 

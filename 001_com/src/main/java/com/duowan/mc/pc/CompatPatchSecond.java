@@ -19,7 +19,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
         if (!cc.equals("adk")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
             MethodNode m = (MethodNode) methods.get(i);
@@ -29,7 +29,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
                 injectKeepInventoryCheck(m);
             }
         }
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
             return data;
         }
 
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -56,7 +56,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
 
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
 
     }
 
@@ -65,7 +65,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
         if (!cc.equals("ek")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -77,7 +77,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
 
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
 
     }
 
@@ -87,7 +87,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
             return data;
         }
 
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
 
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
@@ -99,7 +99,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
             }
         }
 
-        return AsmHelper.writeClassSafe(c, data);
+        return PatchLog.writeClassSafe(c, data);
 
     }
 
@@ -120,7 +120,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
         if (!cc.equals("bao")) {
             return data;
         }
-        ClassNode c = AsmHelper.readClass(data);
+        ClassNode c = PatchLog.readClass(data);
         List methods = c.methods;
         for (int i = 0; i < methods.size(); i++) {
             MethodNode m = (MethodNode) methods.get(i);
@@ -131,7 +131,7 @@ public final class CompatPatchSecond extends BytecodeHookInjector {
         }
         // Here the writer receives only the node. The other patches also hand over the original
         // bytes.
-        return AsmHelper.writeClass(c);
+        return PatchLog.writeClass(c);
 
     }
 

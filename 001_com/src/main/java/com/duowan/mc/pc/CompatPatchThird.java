@@ -19,7 +19,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 		if (!cc.equals("adk")) {
 			return data;
 		}
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
 			MethodNode m = (MethodNode) methods.get(i);
@@ -29,7 +29,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 				injectKeepInventoryCheck(m);
 			}
 		}
-		return AsmHelper.writeClassSafe(c, data);
+		return PatchLog.writeClassSafe(c, data);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 			return data;
 		}
 
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
@@ -53,7 +53,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 
 		}
 
-		return AsmHelper.writeClassSafe(c, data);
+		return PatchLog.writeClassSafe(c, data);
 
 	}
 
@@ -62,7 +62,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 		if (!cc.equals("ek")) {
 			return data;
 		}
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
@@ -74,7 +74,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 
 		}
 
-		return AsmHelper.writeClassSafe(c, data);
+		return PatchLog.writeClassSafe(c, data);
 
 	}
 
@@ -84,7 +84,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 			return data;
 		}
 
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
@@ -95,7 +95,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 			}
 		}
 
-		return AsmHelper.writeClassSafe(c, data);
+		return PatchLog.writeClassSafe(c, data);
 
 	}
 
@@ -114,7 +114,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 		if (!cc.equals("bao")) {
 			return data;
 		}
-		ClassNode c = AsmHelper.readClass(data);
+		ClassNode c = PatchLog.readClass(data);
 		List methods = c.methods;
 		for (int i = 0; i < methods.size(); i++) {
 			MethodNode m = (MethodNode) methods.get(i);
@@ -125,7 +125,7 @@ public final class CompatPatchThird extends BytecodeHookInjector {
 		}
 		// Only the node is passed here, unlike the other patches, which also pass the original
 		// bytes.
-		return AsmHelper.writeClass(c);
+		return PatchLog.writeClass(c);
 
 	}
 

@@ -1,6 +1,6 @@
 package com.duowan.mc.pc;
 
-import net.minecraft.launchwrapper.duowan.mcbox.pc.api.GlobalInject;
+import net.minecraft.launchwrapper.duowan.GlobalInject;
 
 public final class InjectClassRef {
     /**

@@ -32,6 +32,11 @@ public final class PassThroughTransformer implements ClassTransformer {
     }
 
     @Override
+    public final void shareToLan() {
+
+    }
+
+    @Override
     public final double[] getPlayerCurrentPosition() {
         return null;
     }

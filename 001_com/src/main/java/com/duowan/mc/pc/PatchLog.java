@@ -109,6 +109,7 @@ public final class PatchLog {
             bytes = previous;
             String errMsg = "字节码转换异常。。。。。。" + e.toString();
             LogBootstrap.initHookMan();
+            Logger.getLogger("mcpcbox").log(Level.WARNING, errMsg, e);
         }
 
         return bytes;

@@ -35,7 +35,7 @@ public final class VersionTransformerFactory implements HandlerFactory {
             case v1_8_8:
                 return new CompatPatchFifth();
             case v1_8_9:
-                return new CompatPatchSixth();
+                return new PlayerClassPatcher();
             case v1_9:
                 return new NoOpPatch();
             case v0:

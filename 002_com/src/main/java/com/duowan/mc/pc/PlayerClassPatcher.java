@@ -2,8 +2,9 @@ package com.duowan.mc.pc;
 
 import java.util.List;
 
+import net.minecraft.launchwrapper.duowan.GameClient;
 import net.minecraft.launchwrapper.duowan.GlobalMinecraft;
-import net.minecraft.launchwrapper.duowan.GlobalPlayer;
+import net.minecraft.launchwrapper.duowan.mcbox.pc.api.GlobalPlayer;
 
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
@@ -18,7 +19,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 	@Override
 	public byte[] transformAdk(byte[] bytes, String name) {
 	    if (name.equals("adk")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -27,7 +28,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 					super.patchAdkCheck(mn);
 				}
 			}
-			return ClassNodeIO.writeClass(cn, bytes);
+			return PatchLog.writeClassSafe(cn, bytes);
 		}
 		return bytes;
 	}
@@ -35,7 +36,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 	@Override
 	public byte[] transformLf(byte[] bytes, String name) {
 	    if (name.equals("lf")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -46,7 +47,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 					super.patchLfConstructor(mn);
 				}
 			}
-			return ClassNodeIO.writeClass(cn, bytes);
+			return PatchLog.writeClassSafe(cn, bytes);
 		}
 		return bytes;
 	}
@@ -54,7 +55,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 	@Override
 	public byte[] transformEk(byte[] bytes, String name) {
 	    if (name.equals("ek")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -63,7 +64,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 				}
 			}
 
-			return ClassNodeIO.writeClass(cn, bytes);
+			return PatchLog.writeClassSafe(cn, bytes);
 		}
 		return bytes;
 	}
@@ -71,7 +72,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 	@Override
 	public byte[] transformBcx(byte[] bytes, String name) {
 	    if (name.equals("bcx")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -80,14 +81,14 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 				}
 			}
 
-			return ClassNodeIO.writeClass(cn, bytes);
+			return PatchLog.writeClassSafe(cn, bytes);
 		}
 		return bytes;
 	}
 	@Override
 	protected byte[] transformBcy(byte[] bytes, String name) {
 		if (name.equals("bcy")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -95,7 +96,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 					super.patchBcyMethod(mn);
 				}
 			}
-			return ClassNodeIO.writeClass(cn);
+			return PatchLog.writeClass(cn);
 		}
 		return bytes;
 	}
@@ -103,6 +104,7 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 	public PlayerClassPatcher() {
 		GlobalPlayer.setEntityPlayerMPObjXYZ("s", "t", "u");
 		GlobalMinecraft.setEntityClientPlayerMPInfo("h", "e");
+		GameClient.settheWorldName("f");
 	}
 	@Override
 	public void playerTeleport(double x, double y, double z) {
@@ -111,15 +113,21 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 @Override
 	public byte[] transformAve(byte[] bytes, String name) {
 	    if (name.equals("ave")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
 				if (mn.name.equals("<init>")) {
 					super.patchAveConstructor(mn);
 				}
+				if (mn.name.equals("s") && "()V".equals(mn.desc)) {
+					super.patchAveTick(mn);
+				}
+				if (mn.name.equals("a") && "(Laxu;)V".equals(mn.desc)) {
+					super.patchAveDisplayScreen(mn);
+				}
 			}
-			return ClassNodeIO.writeClass(cn);
+			return PatchLog.writeClass(cn);
 		}
 		return bytes;
 	}
@@ -129,6 +137,20 @@ public class PlayerClassPatcher extends ClassPatcherBase {
 		info.chatComponentMethod =  "a";
 		info.siblingsMethod = "a";
 		info.unformattedTextMethod = "c";
+		info.worldSettingsClass = "adp";
+		info.gameTypeClass = "adp$a";
+		info.gameTypeByNameMethod = "a";
+		info.launchIntegratedServerMethod = "a";
+		info.integratedServerMethod = "G";
+		info.onlineModeMethod = "d";
+		info.configurationManagerMethod = "ap";
+		info.maxPlayersField = "e";
+		info.shareToLanMethod = "a";
+		info.skyBlockClass = "ads";
+		info.blockLightConstant = "b";
+		info.blockPosClass = "cj";
+		info.setLightForMethod = "a";
+		info.checkLightForMethod = "c";
 		return info;
 	}
 }

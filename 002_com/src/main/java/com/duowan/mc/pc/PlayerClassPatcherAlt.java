@@ -3,7 +3,7 @@ package com.duowan.mc.pc;
 import java.util.List;
 
 import net.minecraft.launchwrapper.duowan.GlobalMinecraft;
-import net.minecraft.launchwrapper.duowan.GlobalPlayer;
+import net.minecraft.launchwrapper.duowan.mcbox.pc.api.GlobalPlayer;
 
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
@@ -18,7 +18,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 	@Override
 	public byte[] transformAdk(byte[] bytes, String name) {
 		if (name.equals("adk")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -27,7 +27,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 					super.patchAdkCheck(mn);
 				}
 			}
-			return ClassNodeIO.writeClass(cn, bytes);
+			return PatchLog.writeClassSafe(cn, bytes);
 		}
 		return bytes;
 	}
@@ -35,7 +35,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 	@Override
 	public byte[] transformLf(byte[] bytes, String name) {
 		if (name.equals("lf")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -46,7 +46,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 					super.patchLfConstructor(mn);
 				}
 			}
-			return ClassNodeIO.writeClass(cn, bytes);
+			return PatchLog.writeClassSafe(cn, bytes);
 		}
 		return bytes;
 	}
@@ -54,7 +54,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 	@Override
 	public byte[] transformEk(byte[] bytes, String name) {
 		if (name.equals("ek")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -63,7 +63,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 				}
 			}
 
-			return ClassNodeIO.writeClass(cn, bytes);
+			return PatchLog.writeClassSafe(cn, bytes);
 		}
 		return bytes;
 	}
@@ -71,7 +71,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 	@Override
 	public byte[] transformBcx(byte[] bytes, String name) {
 		if (name.equals("bcx")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -80,7 +80,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 				}
 			}
 
-			return ClassNodeIO.writeClass(cn, bytes);
+			return PatchLog.writeClassSafe(cn, bytes);
 		}
 		return bytes;
 	}
@@ -95,7 +95,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 	@Override
 	public byte[] transformAve(byte[] bytes, String name) {
 		if (name.equals("ave")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -103,7 +103,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 					super.patchAveConstructor(mn);
 				}
 			}
-			return ClassNodeIO.writeClass(cn);
+			return PatchLog.writeClass(cn);
 		}
 		return bytes;
 	}
@@ -120,7 +120,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 	@Override
 	protected byte[] transformBcy(byte[] bytes, String name) {
 		if (name.equals("bcy")) {
-			ClassNode cn = ClassNodeIO.readClass(bytes);
+			ClassNode cn = PatchLog.readClass(bytes);
 			List<MethodNode> methods = cn.methods;
 			for (int i = 0; i < methods.size(); i++) {
 				MethodNode mn = methods.get(i);
@@ -128,7 +128,7 @@ public class PlayerClassPatcherAlt extends ClassPatcherBase {
 					super.patchBcyMethod(mn);
 				}
 			}
-			return ClassNodeIO.writeClass(cn);
+			return PatchLog.writeClass(cn);
 		}
 		return bytes;
 	}

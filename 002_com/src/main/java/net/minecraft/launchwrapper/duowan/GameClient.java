@@ -5,6 +5,8 @@ import com.duowan.mc.pc.AsmPatchHelper;
 import com.duowan.mc.pc.BaseTransformer;
 import com.duowan.mc.pc.ClassTransformer;
 
+import net.minecraft.launchwrapper.duowan.mcbox.pc.api.GlobalPlayer;
+
 public class GameClient {
 	private static Object m_minecraft = null;
 	private static String m_theWorldName = null;

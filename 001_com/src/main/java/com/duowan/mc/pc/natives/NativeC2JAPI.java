@@ -1,5 +1,7 @@
 package com.duowan.mc.pc.natives;
 
+import com.duowan.mc.pc.ActionRegistry;
+import com.duowan.mc.pc.BaseTransformer;
 import com.duowan.mc.pc.PatchLog;
 
 import net.minecraft.launchwrapper.duowan.mcbox.pc.api.GlobalPlayer;
@@ -22,4 +24,23 @@ public class NativeC2JAPI {
         return GlobalPlayer.getPlayerCurrentWorldName();
     }
 
+    //set A player be op or not
+    public static void setOp(String playerName,boolean b){
+        BaseTransformer actionImpl = ActionRegistry.getActionImpl();
+        if( actionImpl != null)
+            actionImpl.setOp(playerName, b);
+    }
+
+    //turn follow light on or off
+    public static void setFollowLight(boolean b){
+        GlobalPlayer.setFollowLight(b);
+    }
+
+    //excute a server command
+    public static void excuteCommand(String command){
+        BaseTransformer actionImpl = ActionRegistry.getActionImpl();
+        if( actionImpl  != null )
+            actionImpl.excuteCommand(command);
+
+    }
 }

@@ -28,4 +28,13 @@ public class NativeJ2CAPI {
 	
 	/*返回当前的账号*/
 	public native static String getCurrentPlayerNickname();
+
+	public native static boolean getIntoGameAndShareToLan();
+	public native static String getWorldPath();
+	public native static String getGameMode();
+	public native static boolean getCheat();
+	public native static boolean getOnlineModeOff();
+	public native static int getMaxPlayer();
+	public native static void onServerCommand(String command);
+	public native static String getVersionInfo(String infoType);
 }

@@ -5,6 +5,11 @@ import java.lang.reflect.Method;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.duowan.mc.pc.MethodNameMapping;
+
+import net.minecraft.launchwrapper.duowan.GameClient;
+import net.minecraft.launchwrapper.duowan.GlobalInject;
+
 public class GlobalPlayer {
     /**
      * Holds only the entity whose nickname matches the logged-in account; every accessor returns
@@ -12,6 +17,73 @@ public class GlobalPlayer {
      */
     private static Object entityPlayerMPObj = null;
     private static Class  entityPlayerMPClass = null;
+    /* names of the entity's position fields, and the follow light's state */
+    private static String posXName, posYName, posZName;
+    private static boolean followLight = false;
+    private static Object lightPos = null;
+
+    public static void setEntityPlayerMPObjXYZ(String x, String y, String z) {
+        posXName = x;
+        posYName = y;
+        posZName = z;
+    }
+
+    public static double[] getPlayerCurrentPosition() {
+        return getPlayerCurrentPosition(posXName, posYName, posZName);
+    }
+
+    public static void setFollowLight(boolean b) {
+        followLight = b;
+        if (!b && lightPos != null) {
+            lightAt(lightPos, -1);
+            lightPos = null;
+        }
+    }
+
+    /* while the follow light is on, lights the player's block and relights the one it left */
+    public static void runTick() {
+        if (!followLight) {
+            return ;
+        }
+        double[] position = getPlayerCurrentPosition();
+        if (position == null) {
+            return ;
+        }
+        Object pos = lightAt(position, 15);
+        if (lightPos != null && !lightPos.equals(pos)) {
+            lightAt(lightPos, -1);
+        }
+        lightPos = pos;
+    }
+
+    /**
+     * Sets the block light at a position (x, y, z or a block position) in the client world to the
+     * level, or relights it (checkLightFor) when the level is -1; returns the block position.
+     */
+    private static Object lightAt(Object position, int level) {
+        try {
+            MethodNameMapping names = GlobalInject.getActionImpl().getReflectNames();
+            ClassLoader loader = GlobalInject.getAppClassLoader();
+            Class skyBlockClass = Class.forName(names.skyBlockClass, false, loader);
+            Class blockPosClass = Class.forName(names.blockPosClass, false, loader);
+            Object block = skyBlockClass.getField(names.blockLightConstant).get(null);
+            Object pos = position;
+            if (position instanceof double[]) {
+                double[] xyz = (double[]) position;
+                pos = blockPosClass.getConstructor(double.class, double.class, double.class).newInstance(xyz[0], xyz[1], xyz[2]);
+            }
+            Object world = GameClient.gettheWorld();
+            if (level < 0) {
+                world.getClass().getMethod(names.checkLightForMethod, skyBlockClass, blockPosClass).invoke(world, block, pos);
+            } else {
+                world.getClass().getMethod(names.setLightForMethod, skyBlockClass, blockPosClass, int.class).invoke(world, block, pos, level);
+            }
+            return pos;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
     public static void setEntityPlayerMPObj(Object playerMPObj, Class classObj) {
         String playerNickName = getPlayerInGameNickname(playerMPObj);

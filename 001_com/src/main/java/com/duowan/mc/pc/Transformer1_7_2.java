@@ -3,5 +3,5 @@ package com.duowan.mc.pc;
 /**
  * Adds nothing; all behaviour is inherited from BaseClassTransformer.
  */
-public final class VariantHookV extends BaseClassTransformer {
+public final class Transformer1_7_2 extends BaseClassTransformer {
 }

@@ -3,5 +3,5 @@ package com.duowan.mc.pc;
 /**
  * Adds nothing; all behaviour is inherited from BaseClassTransformer.
  */
-public final class VariantHookT extends BaseClassTransformer {
+public final class Transformer1_8_8 extends BaseClassTransformer {
 }

@@ -3,5 +3,5 @@ package com.duowan.mc.pc;
 /**
  * Adds nothing; all behaviour is inherited from BaseClassTransformer.
  */
-public final class VariantHookX extends BaseClassTransformer {
+public final class Transformer1_6_4 extends BaseClassTransformer {
 }

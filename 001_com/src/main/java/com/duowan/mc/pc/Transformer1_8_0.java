@@ -3,5 +3,5 @@ package com.duowan.mc.pc;
 /**
  * Adds nothing; all behaviour is inherited from BaseClassTransformer.
  */
-public final class VariantHookY extends BaseClassTransformer {
+public final class Transformer1_8_0 extends BaseClassTransformer {
 }
